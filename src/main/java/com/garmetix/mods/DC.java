@@ -1169,7 +1169,7 @@ public class DC {
             dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
             dialog.show();
         } else {
-            builder.show();
+            dialog.show();
         }
     }
 
@@ -1302,7 +1302,7 @@ public class DC {
             dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
             dialog.show();
         } else {
-            builder.show();
+            dialog.show();
         }
     }
 
@@ -1398,7 +1398,7 @@ public class DC {
             dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
             dialog.show();
         } else {
-            builder.show();
+            dialog.show();
         }
     }
 

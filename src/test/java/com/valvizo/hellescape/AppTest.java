@@ -1,0 +1,102 @@
+package com.valvizo.hellescape;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The app as the launcher starts it (J7) and the club picker it opens (J1). Running this class
+ * alone is the start: mvn -B test -Dtest=AppTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    /** The first view of the given type in the dialog whose text contains text, or null. */
+    static <T extends TextView> T find(Dialog dialog, Class<T> type, String text) {
+        return find(dialog.getWindow().getDecorView(), type, text);
+    }
+
+    private static <T extends TextView> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void appLabelAndIconsResolveAtRIds() {
+        MainActivity activity = start();
+        assertEquals(R.string.app_name, activity.getApplicationInfo().labelRes);
+        assertEquals(R.mipmap.app_icon, activity.getApplicationInfo().icon);
+        assertEquals("DC Mod", activity.getString(R.string.app_name));
+        assertNotNull(activity.getDrawable(R.mipmap.app_icon));
+        assertNotNull(activity.getDrawable(R.mipmap.app_icon_round));
+        click(find(ShadowDialog.getLatestDialog(), Button.class, "Close"));
+    }
+
+    @Test
+    public void clubPickerShowsTheChosenClubAndStoresEachStep() {
+        MainActivity activity = start();
+        TextView textView = (TextView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        Dialog countries = ShadowDialog.getLatestDialog();
+        Button next = find(countries, Button.class, "Next");
+        assertFalse(next.isEnabled());
+        click(find(countries, RadioButton.class, "Spain"));
+        assertTrue(next.isEnabled());
+        click(next);
+
+        Dialog leagues = ShadowDialog.getLatestDialog();
+        click(find(leagues, RadioButton.class, "Liga 2"));
+        click(find(leagues, Button.class, "Next"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        Dialog clubs = ShadowDialog.getLatestDialog();
+        click(find(clubs, RadioButton.class, "Blue Harbour"));
+        click(find(clubs, Button.class, "Select"));
+
+        assertEquals("Blue Harbour", textView.getText().toString());
+        SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+        assertEquals(336, prefs.getInt("1", -1));
+        assertEquals(2, prefs.getInt("99", -1));
+        assertEquals(1, prefs.getInt("100001", -1));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+}
