@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,15 +60,25 @@ public class AppTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** The launcher activity with its country dialog closed again, as a context for other dialogs. */
+    static MainActivity startClosed() {
+        MainActivity activity = start();
+        click(find(ShadowDialog.getLatestDialog(), Button.class, "Close"));
+        return activity;
+    }
+
+    static SharedPreferences prefs(MainActivity activity) {
+        return activity.getSharedPreferences(activity.getPackageName(), 0);
+    }
+
     @Test
     public void appLabelAndIconsResolveAtRIds() {
-        MainActivity activity = start();
+        MainActivity activity = startClosed();
         assertEquals(R.string.app_name, activity.getApplicationInfo().labelRes);
         assertEquals(R.mipmap.app_icon, activity.getApplicationInfo().icon);
         assertEquals("DC Mod", activity.getString(R.string.app_name));
         assertNotNull(activity.getDrawable(R.mipmap.app_icon));
         assertNotNull(activity.getDrawable(R.mipmap.app_icon_round));
-        click(find(ShadowDialog.getLatestDialog(), Button.class, "Close"));
     }
 
     @Test
@@ -91,12 +102,32 @@ public class AppTest {
         click(find(clubs, Button.class, "Select"));
 
         assertEquals("Blue Harbour", textView.getText().toString());
-        SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+        SharedPreferences prefs = prefs(activity);
         assertEquals(336, prefs.getInt("1", -1));
         assertEquals(2, prefs.getInt("99", -1));
         assertEquals(1, prefs.getInt("100001", -1));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing());
         }
+    }
+
+    @Test
+    public void backOnLeagueShowsCountriesAndBackOnClubShowsTheCountrysLeagues() {
+        start();
+        click(find(ShadowDialog.getLatestDialog(), RadioButton.class, "Spain"));
+        click(find(ShadowDialog.getLatestDialog(), Button.class, "Next"));
+        click(find(ShadowDialog.getLatestDialog(), Button.class, "Back"));
+        assertNotNull(find(ShadowDialog.getLatestDialog(), RadioButton.class, "Rest Of The World"));
+
+        click(find(ShadowDialog.getLatestDialog(), RadioButton.class, "Spain"));
+        click(find(ShadowDialog.getLatestDialog(), Button.class, "Next"));
+        click(find(ShadowDialog.getLatestDialog(), RadioButton.class, "Liga 1"));
+        click(find(ShadowDialog.getLatestDialog(), Button.class, "Next"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        click(find(ShadowDialog.getLatestDialog(), Button.class, "Back"));
+        Dialog leagues = ShadowDialog.getLatestDialog();
+        assertNotNull(find(leagues, RadioButton.class, "Liga 2"));
+        assertNull(find(leagues, RadioButton.class, "Liga 3"));
+        click(find(leagues, Button.class, "Close"));
     }
 }
