@@ -345,7 +345,7 @@ public class DC {
             if (development != null && development.length > 0) {
                 DC.Dialog3Club(context, sitem2, development, featNum, textView);
             } else {
-                Toast.makeText(context, "Loading Club...", Toast.LENGTH_SHORT);
+                Toast.makeText(context, "Loading Club...", Toast.LENGTH_SHORT).show();
                 // The runnable reposts itself on the same main-looper handler. Each retry keeps
                 // the original startTime, so the 10-second limit runs from the first scheduling,
                 // not from the latest retry.
