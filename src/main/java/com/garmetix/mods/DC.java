@@ -865,13 +865,11 @@ public class DC {
         selectedIndex = -1;
         selectedItem = null;
 
-        Typeface _TEXT_BODY_COLOR = Typeface.DEFAULT;
-        Typeface BUTTON_BOLD = Typeface.DEFAULT_BOLD;
-        LinearLayout mainRoot = CreateRoot(context, title, BUTTON_BOLD, _TEXT_BODY_COLOR);
+        LinearLayout mainRoot = CreateRoot(context, title, Typeface.DEFAULT_BOLD, Typeface.DEFAULT);
 
-        Button Bnext = CreateButton(context, "Next", Color.GRAY, BUTTON_BOLD);
+        Button Bnext = CreateButton(context, "Next", Color.GRAY, Typeface.DEFAULT_BOLD);
         Bnext.setEnabled(false);
-        Button Bclose = CreateButton(context, "Close", Color.BLACK, BUTTON_BOLD);
+        Button Bclose = CreateButton(context, "Close", Color.BLACK, Typeface.DEFAULT_BOLD);
 
         RadioGroup radioGroup = new RadioGroup(context);
         radioGroup.setOrientation(RadioGroup.VERTICAL);
@@ -882,7 +880,7 @@ public class DC {
             // The radio ids are the item positions 0..n-1. They are unique within the group, which
             // RadioGroup needs to keep only one radio checked.
             radioButton.setId(i);
-            radioButton.setTypeface(_TEXT_BODY_COLOR);
+            radioButton.setTypeface(Typeface.DEFAULT);
             radioButton.setTextColor(Color.BLACK);
             LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -926,15 +924,12 @@ public class DC {
         sindex2 = -1;
         sitem2 = null;
 
-        Typeface _TEXT_BODY_COLOR = Typeface.DEFAULT;
-        Typeface BUTTON_BOLD = Typeface.DEFAULT_BOLD;
+        LinearLayout mainRoot = CreateRoot(context, title, Typeface.DEFAULT_BOLD, Typeface.DEFAULT);
 
-        LinearLayout mainRoot = CreateRoot(context, title, BUTTON_BOLD, _TEXT_BODY_COLOR);
-
-        Button Bnext = CreateButton(context, "Next", Color.GRAY, BUTTON_BOLD);
+        Button Bnext = CreateButton(context, "Next", Color.GRAY, Typeface.DEFAULT_BOLD);
         Bnext.setEnabled(false);
-        Button Bback = CreateButton(context, "Back", Color.BLACK, BUTTON_BOLD);
-        Button Bclose = CreateButton(context, "Close", Color.BLACK, BUTTON_BOLD);
+        Button Bback = CreateButton(context, "Back", Color.BLACK, Typeface.DEFAULT_BOLD);
+        Button Bclose = CreateButton(context, "Close", Color.BLACK, Typeface.DEFAULT_BOLD);
         RadioGroup radioGroup = new RadioGroup(context);
         radioGroup.setOrientation(RadioGroup.VERTICAL);
 
@@ -942,7 +937,7 @@ public class DC {
             RadioButton radioButton = new RadioButton(context);
             radioButton.setText(items[i]);
             radioButton.setId(i);
-            radioButton.setTypeface(_TEXT_BODY_COLOR);
+            radioButton.setTypeface(Typeface.DEFAULT);
             radioButton.setTextColor(Color.BLACK);
             LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -995,14 +990,12 @@ public class DC {
         sindex3 = -1;
         sitem3 = null;
 
-        Typeface _TEXT_BODY_COLOR = Typeface.DEFAULT;
-        Typeface BUTTON_BOLD = Typeface.DEFAULT_BOLD;
-        LinearLayout mainRoot = CreateRoot(context, title, BUTTON_BOLD, _TEXT_BODY_COLOR);
+        LinearLayout mainRoot = CreateRoot(context, title, Typeface.DEFAULT_BOLD, Typeface.DEFAULT);
 
-        Button Bnext = CreateButton(context, "Select", Color.GRAY, BUTTON_BOLD);
+        Button Bnext = CreateButton(context, "Select", Color.GRAY, Typeface.DEFAULT_BOLD);
         Bnext.setEnabled(false);
-        Button Bback = CreateButton(context, "Back", Color.BLACK, BUTTON_BOLD);
-        Button Bclose = CreateButton(context, "Close", Color.BLACK, BUTTON_BOLD);
+        Button Bback = CreateButton(context, "Back", Color.BLACK, Typeface.DEFAULT_BOLD);
+        Button Bclose = CreateButton(context, "Close", Color.BLACK, Typeface.DEFAULT_BOLD);
         RadioGroup radioGroup = new RadioGroup(context);
         radioGroup.setOrientation(RadioGroup.VERTICAL);
 
@@ -1010,7 +1003,7 @@ public class DC {
             RadioButton radioButton = new RadioButton(context);
             radioButton.setText(Html.fromHtml(items[i]));
             radioButton.setId(i);
-            radioButton.setTypeface(_TEXT_BODY_COLOR);
+            radioButton.setTypeface(Typeface.DEFAULT);
             radioButton.setTextColor(Color.BLACK);
             LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1051,8 +1044,6 @@ public class DC {
         selectedIndex = -1;
         selectedItem = null;
 
-        Typeface _TEXT_BODY_COLOR = Typeface.DEFAULT;
-        Typeface BUTTON_BOLD = Typeface.DEFAULT_BOLD;
         LinearLayout mainRoot = new LinearLayout(context);
         mainRoot.setOrientation(LinearLayout.VERTICAL);
         mainRoot.setPadding(16, 16, 16, 16);
@@ -1062,7 +1053,7 @@ public class DC {
         shapeDrawable.setStroke(3, Color.BLACK);
         mainRoot.setBackground(shapeDrawable);
         TextView tvTitle = new TextView(context);
-        tvTitle.setTypeface(BUTTON_BOLD);
+        tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
         tvTitle.setText(title);
         tvTitle.setTextSize(18);
         tvTitle.setTextColor(Color.BLACK);
@@ -1080,7 +1071,7 @@ public class DC {
             RadioButton radioButton = new RadioButton(context);
             radioButton.setText(items[i]);
             radioButton.setId(i);
-            radioButton.setTypeface(_TEXT_BODY_COLOR);
+            radioButton.setTypeface(Typeface.DEFAULT);
             radioButton.setTextColor(Color.BLACK);
             LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1121,7 +1112,7 @@ public class DC {
         closeButton.setStroke(2, Color.BLACK);
 
         Button Bclose = new Button(context);
-        Bclose.setTypeface(BUTTON_BOLD);
+        Bclose.setTypeface(Typeface.DEFAULT_BOLD);
         Bclose.setText("Close");
         Bclose.setLayoutParams(btnParams);
         Bclose.setBackgroundColor(Color.TRANSPARENT);
@@ -1140,7 +1131,7 @@ public class DC {
         okButton.setStroke(2, Color.BLACK); // Set stroke width and color for the border
         Bnext.setBackground(okButton);
         Bnext.setText("Select");
-        Bnext.setTypeface(BUTTON_BOLD);
+        Bnext.setTypeface(Typeface.DEFAULT_BOLD);
         Bnext.setLayoutParams(btnParams);
         Bnext.setTextColor(Color.GRAY);
         Bnext.setEnabled(false);
@@ -1184,9 +1175,6 @@ public class DC {
     private static int _TEXT_SPINNER_COLOR = Color.parseColor("#FFEBAA00");
 
     public static void showAlertDialog(Context context, String message, String title, int img) {
-        Typeface _TEXT_BODY_COLOR = Typeface.DEFAULT;
-        Typeface BUTTON_BOLD = Typeface.DEFAULT_BOLD;
-
         LinearLayout mainRoot = new LinearLayout(context);
         mainRoot.setOrientation(LinearLayout.VERTICAL);
         mainRoot.setPadding(16, 16, 16, 16);
@@ -1201,7 +1189,7 @@ public class DC {
         tvTitle.setTextColor(Color.BLACK);
         tvTitle.setPadding(16, 0, 16, 8);
         tvTitle.setGravity(Gravity.CENTER);
-        tvTitle.setTypeface(BUTTON_BOLD);
+        tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
         ScrollView scrollView = new ScrollView(context);
         scrollView.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1214,7 +1202,7 @@ public class DC {
         contentTextView.setText(Html.fromHtml(message));
         contentTextView.setTextColor(Color.BLACK);
         contentTextView.setPadding(16, 15, 16, 15);
-        contentTextView.setTypeface(_TEXT_BODY_COLOR);
+        contentTextView.setTypeface(Typeface.DEFAULT);
         scrollView.addView(contentTextView);
 
         LinearLayout btnLayout = new LinearLayout(context);
@@ -1231,7 +1219,7 @@ public class DC {
         );
 
         Button Bclose = new Button(context);
-        Bclose.setTypeface(BUTTON_BOLD);
+        Bclose.setTypeface(Typeface.DEFAULT_BOLD);
         Bclose.setText("Close");
         Bclose.setLayoutParams(btnParams);
         Bclose.setBackgroundColor(Color.LTGRAY);
@@ -1247,7 +1235,7 @@ public class DC {
         Bback.setBackgroundColor(Color.LTGRAY);
         Bback.setTextColor(Color.BLACK);
         Button OK = new Button(context);
-        OK.setTypeface(BUTTON_BOLD);
+        OK.setTypeface(Typeface.DEFAULT_BOLD);
         OK.setText("OK");
         OK.setLayoutParams(btnParams);
         OK.setBackgroundColor(Color.LTGRAY);
