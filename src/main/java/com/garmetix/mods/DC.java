@@ -129,76 +129,58 @@ public class DC {
             // index with no case, such as -1, opens nothing, and this dialog is still dismissed.
             switch (index) {
                 case 17:
-                    String[] ligaROW2 = ligaROW.split(",");
-                    DC.Dialog2Club(context, "League", ligaROW2, 900, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaROW.split(","), 900, featNum, textView);
                     break;
                 case 16:
-                    String[] ligaROE2 = ligaROE.split(",");
-                    DC.Dialog2Club(context, "League", ligaROE2, 342, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaROE.split(","), 342, featNum, textView);
                     break;
                 case 15:
-                    String[] ligaBelgium2 = ligaBelgium.split(",");
-                    DC.Dialog2Club(context, "League", ligaBelgium2, 302, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaBelgium.split(","), 302, featNum, textView);
                     break;
                 case 14:
-                    String[] ligaSerbia2 = ligaSerbia.split(",");
-                    DC.Dialog2Club(context, "League", ligaSerbia2, 333, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaSerbia.split(","), 333, featNum, textView);
                     break;
                 case 13:
-                    String[] ligaMecico2 = ligaMecico.split(",");
-                    DC.Dialog2Club(context, "League", ligaMecico2, 109, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaMecico.split(","), 109, featNum, textView);
                     break;
                 case 12:
-                    String[] ligaRussia2 = ligaRussia.split(",");
-                    DC.Dialog2Club(context, "League", ligaRussia2, 217, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaRussia.split(","), 217, featNum, textView);
                     break;
                 case 11:
-                    String[] ligaAmerika2 = ligaAmerika.split(",");
-                    DC.Dialog2Club(context, "League", ligaAmerika2, 112, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaAmerika.split(","), 112, featNum, textView);
                     break;
                 case 10:
-                    String[] ligaTurki2 = ligaTurki.split(",");
-                    DC.Dialog2Club(context, "League", ligaTurki2, 219, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaTurki.split(","), 219, featNum, textView);
                     break;
                 case 9:
-                    String[] ligaArgentina2 = ligaArgentina.split(",");
-                    DC.Dialog2Club(context, "League", ligaArgentina2, 1, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaArgentina.split(","), 1, featNum, textView);
                     break;
                 case 8:
-                    String[] ligaBrazil2 = ligaBrazil.split(",");
-                    DC.Dialog2Club(context, "League", ligaBrazil2, 3, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaBrazil.split(","), 3, featNum, textView);
                     break;
                 case 7:
-                    String[] ligaPortugal2 = ligaPortugal.split(",");
-                    DC.Dialog2Club(context, "League", ligaPortugal2, 329, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaPortugal.split(","), 329, featNum, textView);
                     break;
                 case 6:
-                    String[] ligaSkotlandia2 = ligaSkotlandia.split(",");
-                    DC.Dialog2Club(context, "League", ligaSkotlandia2, 332, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaSkotlandia.split(","), 332, featNum, textView);
                     break;
                 case 5:
-                    String[] ligaBelanda2 = ligaBelanda.split(",");
-                    DC.Dialog2Club(context, "League", ligaBelanda2, 326, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaBelanda.split(","), 326, featNum, textView);
                     break;
                 case 4:
-                    String[] ligaPrancis2 = ligaPrancis.split(",");
-                    DC.Dialog2Club(context, "League", ligaPrancis2, 311, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaPrancis.split(","), 311, featNum, textView);
                     break;
                 case 3:
-                    String[] ligaItali2 = ligaItali.split(",");
-                    DC.Dialog2Club(context, "League", ligaItali2, 320, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaItali.split(","), 320, featNum, textView);
                     break;
                 case 2:
-                    String[] ligaJerman2 = ligaJerman.split(",");
-                    DC.Dialog2Club(context, "League", ligaJerman2, 313, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaJerman.split(","), 313, featNum, textView);
                     break;
                 case 1:
-                    String[] ligaSpanyol2 = ligaSpanyol.split(",");
-                    DC.Dialog2Club(context, "League", ligaSpanyol2, 336, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaSpanyol.split(","), 336, featNum, textView);
                     break;
                 case 0:
-                    String[] ligaInggris2 = ligaInggris.split(",");
-                    DC.Dialog2Club(context, "League", ligaInggris2, 308, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaInggris.split(","), 308, featNum, textView);
                     break;
             }
             // The next dialog is already showing when this one closes. Clearing the flag lets
@@ -265,8 +247,7 @@ public class DC {
         public void onClick(View v) {
             // Goes back to the country step. Dialog1Club opens again because CountryNextListener
             // cleared isDialogShowing when moving forward.
-            String[] listCountry = list.split(",");
-            DC.Dialog1Club(context, "Country", listCountry, featNum, textView);
+            DC.Dialog1Club(context, "Country", list.split(","), featNum, textView);
             dialog.dismiss();
         }
     }
@@ -419,76 +400,58 @@ public class DC {
             // changes which league list Back shows.
             switch (selectedIndex) {
                 case 17:
-                    String[] ligaROW2 = ligaROW.split(",");
-                    DC.Dialog2Club(context, "League", ligaROW2, 900, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaROW.split(","), 900, featNum, textView);
                     break;
                 case 16:
-                    String[] ligaROE2 = ligaROE.split(",");
-                    DC.Dialog2Club(context, "League", ligaROE2, 342, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaROE.split(","), 342, featNum, textView);
                     break;
                 case 15:
-                    String[] ligaBelgium2 = ligaBelgium.split(",");
-                    DC.Dialog2Club(context, "League", ligaBelgium2, 302, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaBelgium.split(","), 302, featNum, textView);
                     break;
                 case 14:
-                    String[] ligaSerbia2 = ligaSerbia.split(",");
-                    DC.Dialog2Club(context, "League", ligaSerbia2, 333, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaSerbia.split(","), 333, featNum, textView);
                     break;
                 case 13:
-                    String[] ligaMecico2 = ligaMecico.split(",");
-                    DC.Dialog2Club(context, "League", ligaMecico2, 109, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaMecico.split(","), 109, featNum, textView);
                     break;
                 case 12:
-                    String[] ligaRussia2 = ligaRussia.split(",");
-                    DC.Dialog2Club(context, "League", ligaRussia2, 217, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaRussia.split(","), 217, featNum, textView);
                     break;
                 case 11:
-                    String[] ligaAmerika2 = ligaAmerika.split(",");
-                    DC.Dialog2Club(context, "League", ligaAmerika2, 112, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaAmerika.split(","), 112, featNum, textView);
                     break;
                 case 10:
-                    String[] ligaTurki2 = ligaTurki.split(",");
-                    DC.Dialog2Club(context, "League", ligaTurki2, 219, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaTurki.split(","), 219, featNum, textView);
                     break;
                 case 9:
-                    String[] ligaArgentina2 = ligaArgentina.split(",");
-                    DC.Dialog2Club(context, "League", ligaArgentina2, 1, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaArgentina.split(","), 1, featNum, textView);
                     break;
                 case 8:
-                    String[] ligaBrazil2 = ligaBrazil.split(",");
-                    DC.Dialog2Club(context, "League", ligaBrazil2, 3, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaBrazil.split(","), 3, featNum, textView);
                     break;
                 case 7:
-                    String[] ligaPortugal2 = ligaPortugal.split(",");
-                    DC.Dialog2Club(context, "League", ligaPortugal2, 329, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaPortugal.split(","), 329, featNum, textView);
                     break;
                 case 6:
-                    String[] ligaSkotlandia2 = ligaSkotlandia.split(",");
-                    DC.Dialog2Club(context, "League", ligaSkotlandia2, 332, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaSkotlandia.split(","), 332, featNum, textView);
                     break;
                 case 5:
-                    String[] ligaBelanda2 = ligaBelanda.split(",");
-                    DC.Dialog2Club(context, "League", ligaBelanda2, 326, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaBelanda.split(","), 326, featNum, textView);
                     break;
                 case 4:
-                    String[] ligaPrancis2 = ligaPrancis.split(",");
-                    DC.Dialog2Club(context, "League", ligaPrancis2, 311, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaPrancis.split(","), 311, featNum, textView);
                     break;
                 case 3:
-                    String[] ligaItali2 = ligaItali.split(",");
-                    DC.Dialog2Club(context, "League", ligaItali2, 320, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaItali.split(","), 320, featNum, textView);
                     break;
                 case 2:
-                    String[] ligaJerman2 = ligaJerman.split(",");
-                    DC.Dialog2Club(context, "League", ligaJerman2, 313, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaJerman.split(","), 313, featNum, textView);
                     break;
                 case 1:
-                    String[] ligaSpanyol2 = ligaSpanyol.split(",");
-                    DC.Dialog2Club(context, "League", ligaSpanyol2, 336, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaSpanyol.split(","), 336, featNum, textView);
                     break;
                 case 0:
-                    String[] ligaInggris2 = ligaInggris.split(",");
-                    DC.Dialog2Club(context, "League", ligaInggris2, 308, featNum, textView);
+                    DC.Dialog2Club(context, "League", ligaInggris.split(","), 308, featNum, textView);
                     break;
             }
             dialog.dismiss();
