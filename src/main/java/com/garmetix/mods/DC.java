@@ -317,14 +317,14 @@ public class DC {
                 Toast.makeText(context, "Error: Timeout while loading .", Toast.LENGTH_LONG).show();
                 return;
             }
-            String[] development = new String[0];
+            String[] clubs = new String[0];
             if (DC.getAllClubs() != null) {
-                development = DC.getAllClubs();
+                clubs = DC.getAllClubs();
             }
             // A null or empty club array counts as "not loaded yet", so the runnable posts itself
             // again instead of opening an empty list.
-            if (development != null && development.length > 0) {
-                DC.Dialog3Club(context, sitem2, development, featNum, textView);
+            if (clubs != null && clubs.length > 0) {
+                DC.Dialog3Club(context, sitem2, clubs, featNum, textView);
             } else {
                 Toast.makeText(context, "Loading Club...", Toast.LENGTH_SHORT).show();
                 // The runnable reposts itself on the same main-looper handler. Each retry keeps
@@ -1321,17 +1321,17 @@ public class DC {
     }
 
     /**
-     * With no2 true only Left and Right are added and Center is ignored, so it may be null. With
-     * no2 false, Center must not be null.
+     * With twoButtons true only Left and Right are added and Center is ignored, so it may be
+     * null. With twoButtons false, Center must not be null.
      */
-    static LinearLayout CreateBtnLayout(Context context, Button Left, Button Center, Button Right, boolean no2) {
+    static LinearLayout CreateBtnLayout(Context context, Button Left, Button Center, Button Right, boolean twoButtons) {
         LinearLayout btnLayout = new LinearLayout(context);
         btnLayout.setOrientation(LinearLayout.HORIZONTAL);
         btnLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         ));
-        if (no2) {
+        if (twoButtons) {
             btnLayout.addView(Left);
             btnLayout.addView(Right);
         } else {
