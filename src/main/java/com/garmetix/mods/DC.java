@@ -1383,8 +1383,6 @@ public class DC {
         textView.setTextColor(Color.BLACK);
         textView.setText(Html.fromHtml(message));
         scrollView.addView(textView);
-        GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(Color.RED);
 
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -1450,7 +1448,7 @@ public class DC {
                 res.setPadding(40, 5, 40, 5);
                 res.setOrientation(LinearLayout.VERTICAL);
                 GradientDrawable dra = new GradientDrawable();
-                dra.setCornerRadius((float) 15);
+                dra.setCornerRadius(15);
                 dra.setColor(Color.WHITE);
                 res.setBackground(dra);
 
